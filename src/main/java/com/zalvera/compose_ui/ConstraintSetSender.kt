@@ -1,0 +1,26 @@
+package com.zalvera.compose_ui
+
+import androidx.compose.runtime.MutableState
+import androidx.constraintlayout.compose.ConstraintLayoutScope
+import androidx.constraintlayout.compose.RawConstraintSet
+import kotlinx.coroutines.channels.Channel
+
+internal class ConstraintSetSender(
+    private val scope: ConstraintLayoutScope,
+    private val start: MutableState<RawConstraintSet?>,
+    private val end: MutableState<RawConstraintSet?>,
+    private val channel: Channel<RawConstraintSet>
+) : () -> Unit {
+    override fun invoke() {
+        // The container is cloned so later layout changes do not alter the sent snapshot.
+        val cSet = RawConstraintSet(scope.containerObject.clone())
+        // The first call fills start and end with the same set; only later calls send to the
+        // channel, and trySend drops the set if the channel is full.
+        if (start.value != null && end.value != null) {
+            channel.trySend(cSet)
+        } else {
+            start.value = cSet
+            end.value = start.value
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.zalvera.compose_ui
+
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.Placeable
+import androidx.constraintlayout.compose.Measurer2
+
+/**
+ * Placement step that hands the measured children back to the measurer for positioning.
+ */
+class HealthCenterConstraintPlacement(
+    private val measurer: Measurer2,
+    private val measurables: List<Measurable>,
+    private val placeableMap: Map<Measurable, Placeable?>
+)
+    : Function1<Placeable.PlacementScope, Unit> {
+
+    override fun invoke(placementScope: Placeable.PlacementScope) {
+        with(measurer) {
+            // Every measurable must have an entry in placeableMap, produced by the measure pass
+            // that came before.
+            placementScope.performLayout(measurables = measurables, placeableMap = placeableMap)
+        }
+    }
+}

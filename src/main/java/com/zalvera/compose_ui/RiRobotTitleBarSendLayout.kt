@@ -1,0 +1,28 @@
+package com.zalvera.compose_ui
+
+import androidx.compose.runtime.MutableState
+import androidx.constraintlayout.compose.ConstraintLayoutScope
+import androidx.constraintlayout.compose.RawConstraintSet
+import kotlinx.coroutines.channels.Channel
+
+class RiRobotTitleBarSendLayout(
+    private val scope: ConstraintLayoutScope,
+    private val start: MutableState<RawConstraintSet?>,
+    private val end: MutableState<RawConstraintSet?>,
+    private val channel: Channel<RawConstraintSet>
+) : () -> Unit {
+    override fun invoke() {
+        // Snapshots a clone so later changes to the scope's container do not alter sets already
+        // stored or sent.
+        val cSet = RawConstraintSet(scope.containerObject.clone())
+        // The first snapshot seeds both states; later snapshots are sent through the channel.
+        if (start.value == null || end.value == null) {
+            start.value = cSet
+            end.value = start.value
+        } else {
+            // trySend does not suspend; if the channel cannot accept the set, this snapshot is
+            // dropped.
+            channel.trySend(cSet)
+        }
+    }
+}
