@@ -301,7 +301,7 @@ private fun BluetoothEnablingLoadingDialog(text: String) {
 }
 
 // Polls the adapter state until it matches targetState or the timeout elapses.
-private fun waitBluetoothAdapterState(adapter: BluetoothAdapter, targetState: Int, timeoutMs: Long): Boolean {
+internal fun waitBluetoothAdapterState(adapter: BluetoothAdapter, targetState: Int, timeoutMs: Long): Boolean {
     val start = SystemClock.elapsedRealtime()
     // Elapsed realtime is monotonic, so wall-clock changes do not cut the wait short or extend it;
     // with timeoutMs 5000 and 120 ms sleeps there are about 42 checks.

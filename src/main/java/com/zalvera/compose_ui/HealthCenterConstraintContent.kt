@@ -31,7 +31,7 @@ import kotlinx.coroutines.channels.Channel
 /**
  * composable 内容函数，负责实际 UI 构建（约束 reset、createRefs、constrainAs、Image/Icon/Text/Box/Button、SideEffect）。
  */
-class HealthCenterConstraintContent(
+internal class HealthCenterConstraintContent(
     private val contentTracker: MutableState<Unit>,
     private val compositionSource: Ref<CompositionSource>,
     private val scope: ConstraintLayoutScope,
@@ -46,7 +46,7 @@ class HealthCenterConstraintContent(
     private val textStyle: TextStyle,
     private val buttonContainerColor: Color,
     private val readCharAction: () -> Unit,
-    private val currentUiState: MutableState<*>,
+    private val currentUiState: MutableState<IThreePageC1Pkg2UiState>,
     private val buttonText: String,
     private val buttonTextStyle: TextStyle,
 ) {
@@ -74,7 +74,7 @@ class HealthCenterConstraintContent(
                 // block positions.
                 Modifier.Companion.size(90.dp).constrainAs(
                     ref = refIcon,
-                    constrainBlock = remember { ImageConstraintBlock }
+                    constrainBlock = remember { HealthCenterStartTopEndConstraints }
                 )
             },
         )
@@ -87,7 +87,7 @@ class HealthCenterConstraintContent(
                 // than the icon.
                 Modifier.Companion.size(20.dp).noRippleClickable(onClick = onDismissRequest).constrainAs(
                     ref = refClose,
-                    constrainBlock = remember { CloseIconConstraintBlock }
+                    constrainBlock = remember { HealthCenterTopEndConstraints }
                 )
             },
             tint = closeIconColor
@@ -99,7 +99,7 @@ class HealthCenterConstraintContent(
                 // reference changes.
                 Modifier.Companion.constrainAs(
                     ref = refDesc,
-                    constrainBlock = remember(refIcon) { TextConstraintBlock(ref = refIcon) }
+                    constrainBlock = remember(refIcon) { TopToRefOneBottomConstraints(refIcon) }
                 )
             }.wrapContentSize(Alignment.Companion.Center).padding(start = 35.dp, end = 30.dp),
             textAlign = TextAlign.Companion.Start,
@@ -111,7 +111,7 @@ class HealthCenterConstraintContent(
                 // while the vertical placement follows the description text.
                 Modifier.Companion.fillMaxWidth().constrainAs(
                     ref = refButton,
-                    constrainBlock = remember(refDesc) { BoxConstraintBlock(ref = refDesc) }
+                    constrainBlock = remember(refDesc) { TopToRefThreeBottomConstraints(refDesc) }
                 )
             },
             contentAlignment = Alignment.Companion.Center
@@ -119,15 +119,15 @@ class HealthCenterConstraintContent(
             // The click handler is keyed only on readCharAction; currentUiState is captured by the
             // first instance created.
             Button(
-                onClick = remember(readCharAction) { ReadCharClick(readCharAction, currentUiState) },
+                onClick = remember(readCharAction) { ReadCharButtonClick(readCharAction, currentUiState) },
                 colors = ButtonDefaults.buttonColors(containerColor = buttonContainerColor, contentColor = buttonContainerColor),
-                content = { ButtonLabel(buttonText, buttonTextStyle) }
+                content = { ButtonTextContent(buttonText, buttonTextStyle)(this) }
             )
         }
         // The side effect is remembered per scope and channel and runs after each successful
         // composition.
         SideEffect(
-            effect = remember(scope, channel) { ConstraintLayoutSideEffect(scope, start, end, channel) }
+            effect = remember(scope, channel) { ConstraintSetSender(scope, start, end, channel) }
         )
     }
 }

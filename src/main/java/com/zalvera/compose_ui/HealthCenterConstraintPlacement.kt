@@ -7,10 +7,10 @@ import androidx.constraintlayout.compose.Measurer2
 /**
  * Placement step that hands the measured children back to the measurer for positioning.
  */
-class HealthCenterConstraintPlacement(
+internal class HealthCenterConstraintPlacement(
     private val measurer: Measurer2,
     private val measurables: List<Measurable>,
-    private val placeableMap: Map<Measurable, Placeable?>
+    private val placeableMap: MutableMap<Measurable, Placeable>
 )
     : Function1<Placeable.PlacementScope, Unit> {
 

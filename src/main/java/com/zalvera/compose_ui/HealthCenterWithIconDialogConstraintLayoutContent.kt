@@ -109,7 +109,7 @@ fun HealthCenterWithIconDialogConstraintLayout(
                     containerColor = buttonContainerColor,
                     contentColor = buttonContainerColor
                 ),
-                onClick = { readCharClick(readCharAction, currentUiState) }
+                onClick = { ReadCharButtonClick(readCharAction, currentUiState)() }
             ) {
                 Text(
                     text = buttonText,

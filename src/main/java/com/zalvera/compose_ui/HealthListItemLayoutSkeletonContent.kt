@@ -26,7 +26,7 @@ import kotlinx.coroutines.channels.Channel
  * 此方法传递对象不必过多深究，
  * 按序写 constrainAs 方法即可
  */
- class HealthListItemLayoutSkeletonContent (
+ internal class HealthListItemLayoutSkeletonContent (
     private val contentTracker: MutableState<Unit>,
     private val compositionSource: Ref<CompositionSource>,
     private val scope: ConstraintLayoutScope,
@@ -74,12 +74,10 @@ import kotlinx.coroutines.channels.Channel
                     start.linkTo(parent.start, 10.dp)
                 })
             Text(
-                text = getSafeTitleText(itemInfo),
+                text = itemInfo.getSafeTitleText(),
                 modifier = Modifier.constrainAs(
                     title,
-                    HealthListItemLayoutSkeletonTitleConstraint(
-                        icon = topICon
-                    )
+                    ConstrainTopAndStartToRefTwo(topICon)
                 ),
                 color = color_e45,
                 fontSize = 19.sp,
@@ -91,9 +89,7 @@ import kotlinx.coroutines.channels.Channel
                 text = itemTip + itemDate,
                 modifier = Modifier.constrainAs(
                     tip,
-                    HealthListItemLayoutSkeletonTipConstraint(
-                        icon = topICon
-                    )
+                    ConstrainBottomAndStartToRefTwo(topICon)
                 ),
                 color = color_e45,
                 fontSize = 14.sp,
@@ -106,7 +102,7 @@ import kotlinx.coroutines.channels.Channel
                 contentDescription = null,
                 modifier = Modifier.rotate(180f)
                     .size(30.dp, 16.dp)
-                    .constrainAs(toIcon, HealthListItemLayoutSkeletonArrowConstraint()),
+                    .constrainAs(toIcon, ConstrainToParentEdges),
                 tint = color_5aa
             )
 

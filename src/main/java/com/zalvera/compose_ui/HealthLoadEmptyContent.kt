@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.CompositionSource
 import androidx.constraintlayout.compose.ConstraintLayoutScope
-import androidx.constraintlayout.compose.RawConstraintSet
+import androidx.constraintlayout.compose.ConstraintSet
 import kotlinx.coroutines.channels.Channel
 
 /**
@@ -30,9 +30,9 @@ import kotlinx.coroutines.channels.Channel
 internal fun ConstraintLayoutScope.HealthLoadEmptyContent(
     contentTracker: MutableState<Unit>,
     compositionSource: Ref<CompositionSource>,
-    channel: Channel<RawConstraintSet>,
-    start: MutableState<RawConstraintSet?>,
-    end: MutableState<RawConstraintSet?>,
+    channel: Channel<ConstraintSet>,
+    start: MutableState<ConstraintSet?>,
+    end: MutableState<ConstraintSet?>,
     iconSize: Dp,
     @DrawableRes res: Int,
     tip: String,

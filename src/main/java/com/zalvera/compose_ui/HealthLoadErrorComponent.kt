@@ -84,7 +84,7 @@ fun HealthLoadErrorComponent(
                 modifier = Modifier
                     .width(178.dp)
                     .wrapContentHeight()
-                    .constrainAs(refTwo) { this.titleConstraint(refOne) },
+                    .constrainAs(refTwo, HealthLoadErrorBelowRefConstraint(refOne)),
                 textAlign = TextAlign.Center,
                 overflow = TextOverflow.Ellipsis,
                 softWrap = false,

@@ -11,7 +11,7 @@ private class HealthLoadErrorMeasureLayout(
   private val measurer: Measurer2,
   private val measurables: List<Measurable>,
   private val placeableMap: MutableMap<Measurable, Placeable>
-) : Placeable.PlacementScope.() -> Unit {
+) : (Placeable.PlacementScope) -> Unit {
 
   /**
    * Placement is delegated entirely to measurer.performLayout, using the measurables and
@@ -19,10 +19,11 @@ private class HealthLoadErrorMeasureLayout(
    */
   override fun invoke(scope: Placeable.PlacementScope) {
     // 按测量结果放置各子元素
-    measurer.performLayout(
-      scope,
-      measurables,
-      placeableMap
-    )
+    with(measurer) {
+      scope.performLayout(
+        measurables,
+        placeableMap
+      )
+    }
   }
 }

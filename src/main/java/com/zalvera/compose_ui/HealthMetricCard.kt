@@ -34,7 +34,7 @@ import com.zalvera.data.uricAcidConfig
 @Preview
 @Composable
 fun HealthMetricCard(
-    config: HealthMetricConfig = uricAcidConfig(indicatorValue = 500f)
+    config: HealthMetricConfig = uricAcidConfig(value = 500f)
         .copy(indicatorFraction = 1f),
     modifier: Modifier = Modifier,
     cardBackground: Color = Color.White,
@@ -83,8 +83,8 @@ private fun GaugeSection(config: HealthMetricConfig) {
         GradientRangeBar(
             stops    = stops,
             modifier = trackMod,
-            height   = config.barHeightDp.dp,
-            gapDp    = config.segmentGapDp.dp,
+            barHeight = config.barHeightDp.dp,
+            segmentGap = config.segmentGapDp.dp,
         )
 
         Spacer(modifier = Modifier.height(8.dp))

@@ -9,20 +9,22 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.Ref
+import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.CompositionSource
 import androidx.constraintlayout.compose.ConstraintLayoutScope
+import androidx.constraintlayout.compose.ConstraintSet
 import kotlinx.coroutines.channels.Channel
 
 /**
  * ConstraintLayout content of the title bar: back box, centered content box and an optional action box.
  */
-class RiRobotComposeBarContent(
+internal class RiRobotComposeBarContent(
     private val contentTracker: MutableState<Unit>,
     private val compositionSource: Ref<CompositionSource>,
     private val scope: ConstraintLayoutScope,
-    private val channel: Channel<Any>,
-    private val start: MutableState<Any?>,
-    private val end: MutableState<Any?>,
+    private val channel: Channel<ConstraintSet>,
+    private val start: MutableState<ConstraintSet?>,
+    private val end: MutableState<ConstraintSet?>,
     private val startPadding: Float,
     private val showAction: Boolean,
     private val endPadding: Float,
@@ -46,15 +48,15 @@ class RiRobotComposeBarContent(
         with(scope) {
             val (backRef, actionRef, titleRef) = createRefs()
             val startConstraint =
-                remember(startPadding) { RiRobotStartConstraint(startPadding) }
+                remember(startPadding) { RiRobotStartConstraint(startPadding.dp) }
             Box(
                 modifier = Modifier.constrainAs(backRef, startConstraint),
                 contentAlignment = Alignment.Center
             ) {
                 backCompose()
             }
-            // RiRobotEndConstraint is used as one value, so remember holds it with no keys.
-            val endConstraint = remember { RiRobotEndConstraint }
+            // RiRobotFillConstraint is used as one value, so remember holds it with no keys.
+            val endConstraint = remember { RiRobotFillConstraint }
             Box(
                 modifier = Modifier.constrainAs(titleRef, endConstraint),
                 contentAlignment = Alignment.Center
@@ -65,7 +67,7 @@ class RiRobotComposeBarContent(
             // it.
             if (showAction) {
                 val actionConstraint =
-                    remember(endPadding) { RiRobotActionConstraint(endPadding) }
+                    remember(endPadding) { RiRobotEndConstraint(endPadding.dp) }
                 Box(
                     modifier = Modifier.constrainAs(actionRef, actionConstraint),
                     contentAlignment = Alignment.Center
@@ -77,7 +79,7 @@ class RiRobotComposeBarContent(
         // The effect is rebuilt only when scope or channel changes; start and end are MutableState
         // handles read when it runs, so their new values need no rebuild.
         val effect = remember(scope, channel) {
-            RiRobotTitleBarEffect(scope, start, end, channel)
+            RiRobotTitleBarSendLayout(scope, start, end, channel)
         }
         SideEffect(effect)
     }

@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentSize
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.lazy.rememberLazyListState
@@ -123,4 +124,18 @@ fun ScrollerChooseMonthComponent(
             }
         }
     }
+}
+
+/**
+ * itemsIndexed content that runs [ItemContent] for each index.
+ */
+private fun scrollerChooseMonthItem(
+    availableMonth: List<ChooseMonthStateData>,
+    chooseColor: Color,
+    onItemClickAction: (index: Int) -> Unit,
+    activeColor: Color,
+    inActiveColor: Color
+): @Composable LazyItemScope.(Int, ChooseMonthStateData) -> Unit {
+    val itemContent = ItemContent(availableMonth, chooseColor, onItemClickAction, activeColor, inActiveColor)
+    return { index, _ -> itemContent(this, index) }
 }
