@@ -63,19 +63,17 @@ fun <T> HealthListItemLayoutSkeleton(
                 .constrainAs(refTwo) {}
         )
         Text(
-            text = itemInfo.getSafeTitleText(), modifier = Modifier.constrainAs(refThree) {
-                // Only the start edge is constrained, placing the title right after the 51dp icon.
-                start.linkTo(refTwo.end)
-            },
+            // The title sits 10dp after the 51dp icon, its top aligned with the icon's top.
+            text = itemInfo.getSafeTitleText(), modifier = Modifier.constrainAs(
+                refThree, ConstrainTopAndStartToRefTwo(refTwo)
+            ),
             color = color_e45, fontSize = 19.sp,
             fontWeight = FontWeight.W600,
             maxLines = 1
         )
         Text(
             text = itemTip + itemDate, modifier = Modifier
-                .constrainAs(refFour) {
-                    start.linkTo(refTwo.end)
-                },
+                .constrainAs(refFour, ConstrainBottomAndStartToRefTwo(refTwo)),
             color = color_e45, fontSize = 14.sp,
             fontWeight = FontWeight.W400
         )
@@ -84,7 +82,7 @@ fun <T> HealthListItemLayoutSkeleton(
             contentDescription = null, modifier = Modifier
                 .rotate(180f)
                 .size(30.dp, 16.dp)
-                .constrainAs(refFive) { },
+                .constrainAs(refFive, ConstrainToParentEdges),
             tint = color_5aa
         )
     }

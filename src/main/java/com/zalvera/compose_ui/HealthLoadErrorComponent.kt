@@ -66,8 +66,8 @@ fun HealthLoadErrorComponent(
                 contentScale = ContentScale.Crop
             )
         }
-        // The empty constrainAs blocks for refOne and refThree add no constraints, so only refTwo
-        // is positioned, relative to the icon.
+        // The icon sits 50dp under the top, the message 5dp under the icon and the button 30dp
+        // above the bottom, all centred horizontally.
         ConstraintLayout(Modifier.fillMaxSize()) {
             val (refOne, refTwo, refThree) = createRefs()
             Image(
@@ -76,7 +76,7 @@ fun HealthLoadErrorComponent(
                 modifier = Modifier
                     .width(210.dp)
                     .height(210.dp)
-                    .constrainAs(refOne) {})
+                    .constrainAs(refOne, HealthLoadErrorTopConstraint))
             // With softWrap false the text never wraps, so maxLines 2 only matters for explicit
             // line breaks; a long message stays on one line and is ellipsized at the 178dp width.
             Text(
@@ -97,7 +97,7 @@ fun HealthLoadErrorComponent(
                 modifier = Modifier
                     .width(retryButtonWidth)
                     .height(retryButtonHeight)
-                    .constrainAs(refThree) { }
+                    .constrainAs(refThree, HealthLoadErrorBottomConstraint)
                     .background(retryButtonColor, RoundedCornerShape(retryButtonCornerRadius))
                     .clickable {
                         retryAction()
