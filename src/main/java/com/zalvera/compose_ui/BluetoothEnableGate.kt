@@ -247,11 +247,10 @@ fun SquareLoadingCard(
         ),
         label = "loadingRotation"
     )
-    // The size of 272 dp is applied first, and the later height of 173 dp does not shrink it, so
-    // the card stays 272 by 272 dp.
+    // The card is 272 dp wide and 173 dp tall.
     Column(
         modifier = modifier
-            .size(272.dp)
+            .width(272.dp)
             .background(
                 color = color_black.copy(alpha = 0.4f),
                 shape = RoundedCornerShape(10.dp)

@@ -39,10 +39,8 @@ fun HealthCenterWithIconDialogConstraintLayout(
     buttonTextStyle: TextStyle
 ) {
 
-    // The outer modifier parameter is not applied here; only the 15dp horizontal padding reaches
-    // the layout.
     ConstraintLayout(
-        modifier = Modifier.padding(horizontal = 15.dp)
+        modifier = modifier.padding(horizontal = 15.dp)
     ) {
         val (icon, close, title, button) = createRefs()
         // Linking both start and end to the parent centers the 90dp image horizontally.

@@ -60,7 +60,11 @@ fun <T> HealthListItemLayoutSkeleton(
             painter = painterResource(id = itemTopIcon),
             contentDescription = null, modifier = Modifier
                 .size(51.dp)
-                .constrainAs(refTwo) {}
+                .constrainAs(refTwo) {
+                    top.linkTo(parent.top)
+                    bottom.linkTo(parent.bottom)
+                    start.linkTo(parent.start, 10.dp)
+                }
         )
         Text(
             // The title sits 10dp after the 51dp icon, its top aligned with the icon's top.

@@ -77,8 +77,7 @@ fun HealthLoadErrorComponent(
                     .width(210.dp)
                     .height(210.dp)
                     .constrainAs(refOne, HealthLoadErrorTopConstraint))
-            // With softWrap false the text never wraps, so maxLines 2 only matters for explicit
-            // line breaks; a long message stays on one line and is ellipsized at the 178dp width.
+            // A long message wraps at the 178dp width to at most 2 lines, then is ellipsized.
             Text(
                 text = errorMessage,
                 modifier = Modifier
@@ -87,7 +86,6 @@ fun HealthLoadErrorComponent(
                     .constrainAs(refTwo, HealthLoadErrorBelowRefConstraint(refOne)),
                 textAlign = TextAlign.Center,
                 overflow = TextOverflow.Ellipsis,
-                softWrap = false,
                 maxLines = 2,
                 style = errorTextStyle
             )

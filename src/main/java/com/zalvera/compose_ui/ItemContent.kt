@@ -56,8 +56,8 @@ class ItemContent(
                     RoundedCornerShape(5.dp)
                 )
                 .noRippleClickable {
-                    // Passes the month number rather than the list index to the click callback.
-                    onItemClickAction.invoke(monthReport.month)
+                    // Passes the list index to the click callback.
+                    onItemClickAction.invoke(index)
                 },
             verticalArrangement = Arrangement.Center,
             horizontalAlignment = Alignment.CenterHorizontally

@@ -17,6 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.platform.LocalView
+import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.assertWidthIsEqualTo
@@ -24,10 +25,12 @@ import androidx.compose.ui.test.getUnclippedBoundsInRoot
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.height
 import androidx.compose.ui.unit.width
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -79,10 +82,14 @@ class CardsTest {
 
     @Test
     fun squareLoadingCardShowsItsTextAndSpinner() {
-        show { SquareLoadingCard("加载中") }
+        show { SquareLoadingCard("加载中", Modifier.testTag("card")) }
         rule.onNodeWithText("加载中").assertIsDisplayed()
-        // The 76 dp spinner sits above the text, centred in the 272 dp card.
-        val light = countPixels(98..174, 72..148) { it.red > 0.85f && it.green > 0.85f && it.blue > 0.85f }
+        val card = rule.onNodeWithTag("card").getUnclippedBoundsInRoot()
+        assertEquals(272f, card.width.value, 1f)
+        assertEquals(173f, card.height.value, 1f)
+        // The 76 dp spinner sits 29 dp above the text, centred in the card.
+        val spinnerBottom = rule.onNodeWithText("加载中").getUnclippedBoundsInRoot().top.value.toInt() - 29
+        val light = countPixels(98..174, spinnerBottom - 76..spinnerBottom) { it.red > 0.85f && it.green > 0.85f && it.blue > 0.85f }
         assertTrue("spinner pixels: $light", light > 100)
     }
 

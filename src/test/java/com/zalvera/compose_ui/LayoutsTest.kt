@@ -7,6 +7,7 @@ import android.view.View
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
 import androidx.compose.material3.Text
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -14,16 +15,22 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalView
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.getUnclippedBoundsInRoot
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.height
+import androidx.compose.ui.unit.width
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.zalvera.data.ChooseMonthStateData
 import com.zalvera.data.MonthType
@@ -54,12 +61,14 @@ class LayoutsTest {
         var stateSeenByAction: Boolean? = null
         rule.setContent {
             HealthCenterWithIconDialogConstraintLayout(
-                titleIcon = android.R.drawable.ic_dialog_info, closeIcon = android.R.drawable.ic_menu_close_clear_cancel,
+                modifier = Modifier.testTag("dialog").width(300.dp), titleIcon = android.R.drawable.ic_dialog_info, closeIcon = android.R.drawable.ic_menu_close_clear_cancel,
                 onDismissRequest = { dismissed++ }, closeIconColor = Color.Gray, desc = "说明", textStyle = TextStyle(),
                 buttonContainerColor = Color.Blue, readCharAction = { stateSeenByAction = state.value },
                 currentUiState = state, buttonText = "我知道了", buttonTextStyle = TextStyle(color = Color.White)
             )
         }
+        // The caller's modifier reaches the layout.
+        assertDp(300.dp, rule.onNodeWithTag("dialog").getUnclippedBoundsInRoot().width)
         rule.onNode(hasContentDescription("") and hasClickAction()).performClick()
         assertEquals(1, dismissed)
         assertEquals(null, stateSeenByAction)
@@ -79,12 +88,13 @@ class LayoutsTest {
             )
         }
         rule.onNodeWithText("Blood p...", useUnmergedTree = true).assertIsDisplayed()
-        // The title sits on the icon's top and the tip on its bottom, 10 dp after the 51 dp icon.
+        // The 51 dp icon is centred in the 82 dp item, 10 dp in; the title sits on its top and the
+        // tip on its bottom, 10 dp after it.
         val title = bounds("Blood p...")
         val tip = bounds("最近 12-18")
-        assertDp(61.dp, title.left)
-        assertDp(0.dp, title.top)
-        assertDp(51.dp, tip.bottom)
+        assertDp(71.dp, title.left)
+        assertDp(15.5.dp, title.top)
+        assertDp(66.5.dp, tip.bottom)
         assertTrue("title $title, tip $tip", title.bottom <= tip.top)
 
         val item = rule.onNode(hasClickAction())
@@ -101,15 +111,21 @@ class LayoutsTest {
         var retries = 0
         rule.setContent {
             HealthLoadErrorComponent(
-                errorMessage = "网络异常", retryButtonColor = Color.Blue,
+                errorMessage = "加载失败，请检查网络后重试", retryButtonColor = Color.Blue,
                 iconRes = android.R.drawable.ic_dialog_alert, retryAction = { retries++ }
             )
         }
-        rule.onNodeWithText("网络异常", useUnmergedTree = true).assertIsDisplayed()
+        val messageNode = rule.onNodeWithText("加载失败，请检查网络后重试", useUnmergedTree = true).assertIsDisplayed()
         rule.onNodeWithText("重新加载", useUnmergedTree = true).assertIsDisplayed().performClick()
         assertEquals(1, retries)
-        // The 210 dp icon starts 50 dp down; the message hangs 5 dp under it, the button below that.
-        val message = bounds("网络异常")
+        // The 210 dp icon starts 50 dp down; the message hangs 5 dp under it, wrapped to two lines,
+        // the button below that.
+        val layouts = mutableListOf<TextLayoutResult>()
+        messageNode.fetchSemanticsNode().config[SemanticsActions.GetTextLayoutResult].action!!(layouts)
+        val layout = layouts.single()
+        assertEquals(2, layout.lineCount)
+        val message = messageNode.getUnclippedBoundsInRoot()
+        assertDp((layout.getLineBottom(1) / rule.density.density).dp, message.height)
         assertDp(265.dp, message.top)
         assertTrue(bounds("重新加载").top > message.bottom)
     }
@@ -169,7 +185,7 @@ class LayoutsTest {
             )
         }
         rule.onNodeWithText("2月").performClick()
-        assertEquals(2, picked)
+        assertEquals(1, picked)
         rule.onNodeWithText("2026年").performClick()
         assertEquals(1, yearClicks)
         assertDp(10.dp, bounds("1月").left)
