@@ -19,6 +19,7 @@ import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.test.assertCountEquals
+import androidx.compose.ui.test.assertHeightIsEqualTo
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.assertWidthIsEqualTo
 import androidx.compose.ui.test.getUnclippedBoundsInRoot
@@ -30,7 +31,6 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
-import androidx.compose.ui.unit.height
 import androidx.compose.ui.unit.width
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -84,9 +84,7 @@ class CardsTest {
     fun squareLoadingCardShowsItsTextAndSpinner() {
         show { SquareLoadingCard("加载中", Modifier.testTag("card")) }
         rule.onNodeWithText("加载中").assertIsDisplayed()
-        val card = rule.onNodeWithTag("card").getUnclippedBoundsInRoot()
-        assertEquals(272f, card.width.value, 1f)
-        assertEquals(173f, card.height.value, 1f)
+        rule.onNodeWithTag("card").assertWidthIsEqualTo(272.dp).assertHeightIsEqualTo(173.dp)
         // The 76 dp spinner sits 29 dp above the text, centred in the card.
         val spinnerBottom = rule.onNodeWithText("加载中").getUnclippedBoundsInRoot().top.value.toInt() - 29
         val light = countPixels(98..174, spinnerBottom - 76..spinnerBottom) { it.red > 0.85f && it.green > 0.85f && it.blue > 0.85f }
