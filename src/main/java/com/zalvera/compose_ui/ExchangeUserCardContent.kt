@@ -62,7 +62,7 @@ internal class ExchangeUserCardContent constructor(
             val toEndVCenterConstraint = remember ( refOne ) {
                 object :(ConstrainScope) -> Unit {
                     override fun invoke( p1 :ConstrainScope) {
-                        p1.end.linkTo( refOne.start,1.dp )
+                        p1.start.linkTo( refOne.end,1.dp )
                         p1.centerVerticallyTo( refOne )
                     }
 

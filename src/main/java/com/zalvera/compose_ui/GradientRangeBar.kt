@@ -175,8 +175,7 @@ private fun SegmentDividers(
 /** 水平等分色标 */
 private fun equalHorizontalStops(stops: List<GradientStop>): Array<Pair<Float, Color>> =
     when {
-        // Unreachable from GradientRangeBar because of the require check. LinearGradientPreviewBar
-        // has no such check, so an empty list reaches horizontalGradient with no colours.
+        // Unreachable: GradientRangeBar and LinearGradientPreviewBar both require a non-empty list.
         stops.isEmpty() -> emptyArray()
         // A gradient needs at least two colour stops, so a single colour is repeated at both ends
         // to draw a solid band.
@@ -209,6 +208,7 @@ fun LinearGradientPreviewBar(
     modifier: Modifier = Modifier,
     barHeight: Dp = 12.dp,
 ) {
+    require(stops.isNotEmpty()) { "stops 不能为空" }
     val horizontalStops = remember(stops) { equalHorizontalStops(stops) }
     Box(
         modifier = modifier

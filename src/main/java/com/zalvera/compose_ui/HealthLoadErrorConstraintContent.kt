@@ -79,7 +79,10 @@ private class HealthLoadErrorConstraintContent(
         modifier = Modifier
           .width(210.dp)
           .height(210.dp)
-          .constrainAs(iconRef) { top.linkTo(parent.top, 100.dp) },
+          .constrainAs(iconRef) {
+            top.linkTo(parent.top, 100.dp)
+            centerHorizontallyTo(parent)
+          },
       )
 
       // 文案
@@ -90,8 +93,9 @@ private class HealthLoadErrorConstraintContent(
           .wrapContentHeight()
           .constrainAs(textRef) {
             // The text hangs 8.dp under the icon's bottom, which itself sits 100.dp below the
-            // parent top; neither has a horizontal link.
+            // parent top; both are centred horizontally, as the button is.
             top.linkTo(iconRef.bottom, 8.dp)
+            centerHorizontallyTo(parent)
           },
         textAlign = TextAlign.Center,
         overflow = TextOverflow.Ellipsis,

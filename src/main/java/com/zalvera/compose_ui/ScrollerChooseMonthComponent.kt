@@ -78,10 +78,11 @@ fun ScrollerChooseMonthComponent(
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically
         ) {
-            // Width is fixed at nine 90.dp slots (810.dp), independent of the card width; the year
-            // button sits after this row inside the same Row.
+            // Width is nine 90.dp slots (810.dp) at most; the weight leaves the year button, which
+            // sits after this row inside the same Row, the room it needs.
             LazyRow(
                 modifier = Modifier
+                    .weight(1f, fill = false)
                     .width(90.dp * 9)
                     .height(56.dp),
                 state = listState,

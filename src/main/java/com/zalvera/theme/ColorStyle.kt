@@ -9,6 +9,6 @@ val color_e45 = Color(0xFF282E45)
  */
 val color_245 = Color(0x69282E45)
 val color_while = Color(0xFFFFFFFF)
-val color_black = Color(0x0000000)
+val color_black = Color(0xFF000000)
 val color_333 = Color(0xFF333333)
 val color_084 = Color(0xFF00E084)

@@ -139,6 +139,15 @@ class CardsTest {
     }
 
     @Test
+    fun linearGradientPreviewBarRefusesAnEmptyStopList() {
+        val error = assertThrows(IllegalArgumentException::class.java) {
+            show { LinearGradientPreviewBar(emptyList(), Modifier.width(200.dp)) }
+            drawn()
+        }
+        assertEquals("stops 不能为空", error.message)
+    }
+
+    @Test
     fun healthMetricCardShowsTheLabelsAndTheIndicatorAtItsFraction() {
         show { Box(Modifier.width(320.dp)) { HealthMetricCard(uricAcidConfig().copy(indicatorFraction = 0.25f)) } }
         listOf("偏低", "正常", "偏高", "异常", "紧急").forEach { rule.onNodeWithText(it).assertIsDisplayed() }

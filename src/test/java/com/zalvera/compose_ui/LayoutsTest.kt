@@ -118,8 +118,8 @@ class LayoutsTest {
         val messageNode = rule.onNodeWithText("加载失败，请检查网络后重试", useUnmergedTree = true).assertIsDisplayed()
         rule.onNodeWithText("重新加载", useUnmergedTree = true).assertIsDisplayed().performClick()
         assertEquals(1, retries)
-        // The 210 dp icon starts 50 dp down; the message hangs 5 dp under it, wrapped to two lines,
-        // the button below that.
+        // The 210 dp icon starts 50 dp down; the message hangs 5 dp under it, centred, wrapped to
+        // two lines, the button below that.
         val layouts = mutableListOf<TextLayoutResult>()
         messageNode.fetchSemanticsNode().config[SemanticsActions.GetTextLayoutResult].action!!(layouts)
         val layout = layouts.single()
@@ -127,6 +127,7 @@ class LayoutsTest {
         val message = messageNode.getUnclippedBoundsInRoot()
         assertDp((layout.getLineBottom(1) / rule.density.density).dp, message.height)
         assertDp(265.dp, message.top)
+        assertDp(160.dp, (message.left + message.right) / 2)
         assertTrue(bounds("重新加载").top > message.bottom)
     }
 
@@ -193,5 +194,22 @@ class LayoutsTest {
         rule.waitForIdle()
         assertDp(10.dp, bounds("11月").left)
         rule.onNodeWithText("1月").assertDoesNotExist()
+    }
+
+    @Test
+    fun scrollerChooseMonthLeavesTheYearButtonRoomOnAPhone() {
+        var yearClicks = 0
+        rule.setContent {
+            ScrollerChooseMonthComponent(
+                targetIndex = 0, currentYear = 2026, yearTextColor = Color.Black,
+                changeYearIcon = android.R.drawable.arrow_down_float, activeColor = Color.Blue, inActiveColor = Color.Gray,
+                chooseColor = Color.Cyan, availableMonth = (1..12).map { ChooseMonthStateData(it, MonthType.available, false) },
+                onItemClickAction = {}, onChooseYearClickAction = { yearClicks++ }
+            )
+        }
+        // Robolectric's screen is 320 dp wide: the month row gives up the room the year button needs.
+        rule.onNodeWithText("2026年").assertIsDisplayed().performClick()
+        assertEquals(1, yearClicks)
+        assertTrue(bounds("2026年").right <= 320.dp)
     }
 }
