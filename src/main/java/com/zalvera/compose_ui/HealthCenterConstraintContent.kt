@@ -46,7 +46,7 @@ internal class HealthCenterConstraintContent(
     private val textStyle: TextStyle,
     private val buttonContainerColor: Color,
     private val readCharAction: () -> Unit,
-    private val currentUiState: MutableState<IThreePageC1Pkg2UiState>,
+    private val currentUiState: MutableState<Boolean>,
     private val buttonText: String,
     private val buttonTextStyle: TextStyle,
 ) {

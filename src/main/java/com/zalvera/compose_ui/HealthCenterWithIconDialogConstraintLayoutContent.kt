@@ -34,7 +34,7 @@ fun HealthCenterWithIconDialogConstraintLayout(
     textStyle: TextStyle,
     buttonContainerColor: Color,
     readCharAction: () -> Unit,
-    currentUiState: MutableState<IThreePageC1Pkg2UiState>,
+    currentUiState: MutableState<Boolean>,
     buttonText: String = "",
     buttonTextStyle: TextStyle
 ) {

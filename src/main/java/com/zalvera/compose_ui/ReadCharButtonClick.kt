@@ -12,8 +12,3 @@ internal class ReadCharButtonClick(
         readCharAction()
     }
 }
-
-/**
- * State of the dialog that [ReadCharButtonClick] clears.
- */
-typealias IThreePageC1Pkg2UiState = Boolean
