@@ -61,9 +61,9 @@ internal class ExchangeUserCardContent constructor(
             // keeps the constraint identity stable across recompositions.
             val toEndVCenterConstraint = remember ( refOne ) {
                 object :(ConstrainScope) -> Unit {
-                    override fun invoke( p1 :ConstrainScope) {
-                        p1.start.linkTo( refOne.end,1.dp )
-                        p1.centerVerticallyTo( refOne )
+                    override fun invoke( constrainScope :ConstrainScope) {
+                        constrainScope.start.linkTo( refOne.end,1.dp )
+                        constrainScope.centerVerticallyTo( refOne )
                     }
 
                 }

@@ -13,11 +13,11 @@ internal class ExchangeUserCardMeasure constructor(
     private val measurables : List<Measurable>,
     private val placeableMap : MutableMap<Measurable,Placeable>
 ) : (Placeable.PlacementScope) -> Unit {
-    override fun invoke(p1: Placeable.PlacementScope)  {
+    override fun invoke(placementScope: Placeable.PlacementScope)  {
         with(measurer) {
             // performLayout is a Measurer2 extension on PlacementScope, so it needs both receivers
             // in scope.
-            p1.performLayout( measurables,placeableMap )
+            placementScope.performLayout( measurables,placeableMap )
         }
     }
 }

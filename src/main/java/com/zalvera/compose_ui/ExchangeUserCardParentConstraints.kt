@@ -8,9 +8,9 @@ import androidx.constraintlayout.compose.ConstrainScope
  * is set, so the element sits against the end edge.
  */
 internal object ExchangeUserCardParentConstraints : (ConstrainScope) -> Unit {
-    override fun invoke(parent: ConstrainScope) {
-        parent.top.linkTo(parent.parent.top, margin = 24.dp)
-        parent.bottom.linkTo(parent.parent.bottom, margin = 24.dp)
-        parent.end.linkTo(parent.parent.end, margin = 15.dp)
+    override fun invoke(constrainScope: ConstrainScope) {
+        constrainScope.top.linkTo(constrainScope.parent.top, margin = 24.dp)
+        constrainScope.bottom.linkTo(constrainScope.parent.bottom, margin = 24.dp)
+        constrainScope.end.linkTo(constrainScope.parent.end, margin = 15.dp)
     }
 }

@@ -8,13 +8,13 @@ import androidx.constraintlayout.compose.Dimension
  * Stretches the item between parent top and bottom with a 15dp inset on top, bottom and start.
  */
 object FillHeightConstraint : (ConstrainScope) -> Unit{
-    override operator fun invoke(p1 :ConstrainScope) {
+    override operator fun invoke(constrainScope :ConstrainScope) {
         // fillToConstraints makes the height follow the top and bottom links instead of the
         // content.
-        p1.height = Dimension.fillToConstraints
-        p1.start.linkTo( p1.parent.start,15.dp )
-        p1.top.linkTo( p1.parent.top, 15.dp )
-        p1.bottom.linkTo( p1.parent.bottom, 15.dp )
+        constrainScope.height = Dimension.fillToConstraints
+        constrainScope.start.linkTo( constrainScope.parent.start,15.dp )
+        constrainScope.top.linkTo( constrainScope.parent.top, 15.dp )
+        constrainScope.bottom.linkTo( constrainScope.parent.bottom, 15.dp )
     }
 
 }

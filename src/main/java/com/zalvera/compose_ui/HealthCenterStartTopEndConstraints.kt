@@ -8,8 +8,8 @@ import androidx.constraintlayout.compose.ConstrainScope
  * parent's top.
  */
 internal object HealthCenterStartTopEndConstraints : (ConstrainScope) -> Unit {
-    override fun invoke(healthCenterStartTopEnd: ConstrainScope) {
-        healthCenterStartTopEnd.apply {
+    override fun invoke(constrainScope: ConstrainScope) {
+        constrainScope.apply {
             start.linkTo(parent.start)
             top.linkTo(parent.top, 20.dp)
             end.linkTo(parent.end)

@@ -11,8 +11,8 @@ internal class ModifierOneConstraints(
      * Aligns this element's top 5dp below refOne's top and its start 10dp after refOne's end,
      * placing it beside refOne.
      */
-    override fun invoke(parent: ConstrainScope) {
-        parent.top.linkTo(refOne.top, margin = 5.dp)
-        parent.start.linkTo(refOne.end, margin = 10.dp)
+    override fun invoke(constrainScope: ConstrainScope) {
+        constrainScope.top.linkTo(refOne.top, margin = 5.dp)
+        constrainScope.start.linkTo(refOne.end, margin = 10.dp)
     }
 }

@@ -11,8 +11,8 @@ internal class ModifierTwoConstraints(
      * Same placement as ModifierOneConstraints: top 5dp below refOne's top, start 10dp past
      * refOne's end, so both overlap if used on one refOne.
      */
-    override fun invoke(parent: ConstrainScope) {
-        parent.top.linkTo(refOne.top, margin = 5.dp)
-        parent.start.linkTo(refOne.end, margin = 10.dp)
+    override fun invoke(constrainScope: ConstrainScope) {
+        constrainScope.top.linkTo(refOne.top, margin = 5.dp)
+        constrainScope.start.linkTo(refOne.end, margin = 10.dp)
     }
 }

@@ -10,9 +10,9 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
 class TopEndConstraint constructor(
     private val refTwo : ConstrainedLayoutReference
 ) : (ConstrainScope) -> Unit{
-    override fun invoke(p1: ConstrainScope) {
-        p1.top.linkTo( refTwo.top,6.dp )
-        p1.start.linkTo( refTwo.end,10.dp )
+    override fun invoke(constrainScope: ConstrainScope) {
+        constrainScope.top.linkTo( refTwo.top,6.dp )
+        constrainScope.start.linkTo( refTwo.end,10.dp )
     }
 
 }

@@ -11,8 +11,8 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
 internal class TopToRefOneBottomConstraints(
     private val refOne: ConstrainedLayoutReference
 ) : (ConstrainScope) -> Unit {
-    override fun invoke(topToRefOneBottom: ConstrainScope) {
-        topToRefOneBottom.apply {
+    override fun invoke(constrainScope: ConstrainScope) {
+        constrainScope.apply {
             start.linkTo(parent.start)
             end.linkTo(parent.end)
             top.linkTo(refOne.bottom, 20.dp)

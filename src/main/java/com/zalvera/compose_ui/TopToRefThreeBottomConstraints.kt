@@ -11,8 +11,8 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
 internal class TopToRefThreeBottomConstraints(
     private val refThree: ConstrainedLayoutReference
 ) : (ConstrainScope) -> Unit {
-    override fun invoke(topToRefThreeBottom: ConstrainScope) {
-        topToRefThreeBottom.apply {
+    override fun invoke(constrainScope: ConstrainScope) {
+        constrainScope.apply {
             start.linkTo(parent.start)
             end.linkTo(parent.end)
             top.linkTo(refThree.bottom, 30.dp)
