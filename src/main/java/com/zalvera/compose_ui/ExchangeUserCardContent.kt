@@ -25,7 +25,7 @@ import androidx.constraintlayout.compose.ConstraintLayoutScope
 import androidx.constraintlayout.compose.RawConstraintSet
 import kotlinx.coroutines.channels.Channel
 
-internal class ExchangeUserCardContent constructor(
+internal class ExchangeUserCardContent(
     private val contentTracker : MutableState<Unit>,
     private val compositionSource : Ref<CompositionSource>,
     private val scope : ConstraintLayoutScope,

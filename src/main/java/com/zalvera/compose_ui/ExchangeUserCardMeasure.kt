@@ -8,7 +8,7 @@ import androidx.constraintlayout.compose.Measurer2
  * Placement step that lays out each measurable using the placeables already measured into
  * placeableMap.
  */
-internal class ExchangeUserCardMeasure constructor(
+internal class ExchangeUserCardMeasure(
     private val measurer : Measurer2,
     private val measurables : List<Measurable>,
     private val placeableMap : MutableMap<Measurable,Placeable>

@@ -72,7 +72,7 @@ internal class HealthCenterConstraintContent(
             modifier = with(scope) {
                 // The size is applied before constrainAs, so the 90.dp box is what the constraint
                 // block positions.
-                Modifier.Companion.size(90.dp).constrainAs(
+                Modifier.size(90.dp).constrainAs(
                     ref = refIcon,
                     constrainBlock = remember { HealthCenterStartTopEndConstraints }
                 )
@@ -85,7 +85,7 @@ internal class HealthCenterConstraintContent(
             modifier = with(scope) {
                 // The click handler sits on the 20.dp icon itself, so the touch area is no larger
                 // than the icon.
-                Modifier.Companion.size(20.dp).noRippleClickable(onClick = onDismissRequest).constrainAs(
+                Modifier.size(20.dp).noRippleClickable(onClick = onDismissRequest).constrainAs(
                     ref = refClose,
                     constrainBlock = remember { HealthCenterTopEndConstraints }
                 )
@@ -97,24 +97,24 @@ internal class HealthCenterConstraintContent(
             modifier = with(scope) {
                 // The block is remembered by refIcon, so it is rebuilt only when the icon
                 // reference changes.
-                Modifier.Companion.constrainAs(
+                Modifier.constrainAs(
                     ref = refDesc,
                     constrainBlock = remember(refIcon) { TopToRefOneBottomConstraints(refIcon) }
                 )
-            }.wrapContentSize(Alignment.Companion.Center).padding(start = 35.dp, end = 30.dp),
-            textAlign = TextAlign.Companion.Start,
+            }.wrapContentSize(Alignment.Center).padding(start = 35.dp, end = 30.dp),
+            textAlign = TextAlign.Start,
             style = textStyle
         )
         Box(
             modifier = with(scope) {
                 // fillMaxWidth comes before constrainAs, so the button row spans the full width
                 // while the vertical placement follows the description text.
-                Modifier.Companion.fillMaxWidth().constrainAs(
+                Modifier.fillMaxWidth().constrainAs(
                     ref = refButton,
                     constrainBlock = remember(refDesc) { TopToRefThreeBottomConstraints(refDesc) }
                 )
             },
-            contentAlignment = Alignment.Companion.Center
+            contentAlignment = Alignment.Center
         ) {
             // The click handler is keyed only on readCharAction; currentUiState is captured by the
             // first instance created.

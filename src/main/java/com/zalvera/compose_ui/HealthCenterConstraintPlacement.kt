@@ -12,7 +12,7 @@ internal class HealthCenterConstraintPlacement(
     private val measurables: List<Measurable>,
     private val placeableMap: MutableMap<Measurable, Placeable>
 )
-    : Function1<Placeable.PlacementScope, Unit> {
+    : (Placeable.PlacementScope) -> Unit {
 
     override fun invoke(placementScope: Placeable.PlacementScope) {
         with(measurer) {

@@ -57,7 +57,7 @@ class ItemContent(
                 )
                 .noRippleClickable {
                     // Passes the list index to the click callback.
-                    onItemClickAction.invoke(index)
+                    onItemClickAction(index)
                 },
             verticalArrangement = Arrangement.Center,
             horizontalAlignment = Alignment.CenterHorizontally

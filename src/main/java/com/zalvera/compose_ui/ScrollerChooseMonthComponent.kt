@@ -54,7 +54,7 @@ fun ScrollerChooseMonthComponent(
 
         // Places the target item at the leading edge of the row, e.g. targetIndex 10 shows items
         // 10 onward. scrollToItem jumps without animation.
-        listState.scrollToItem((targetIndex))
+        listState.scrollToItem(targetIndex)
     }
     // Content colour equals the container colour, so children must set their own colours, as the
     // Text does with yearTextColor.

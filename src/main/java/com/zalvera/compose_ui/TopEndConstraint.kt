@@ -7,7 +7,7 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
 /**
  * Puts the item 10dp after refTwo's end, with its top 6dp below refTwo's top.
  */
-class TopEndConstraint constructor(
+class TopEndConstraint(
     private val refTwo : ConstrainedLayoutReference
 ) : (ConstrainScope) -> Unit{
     override fun invoke(constrainScope: ConstrainScope) {
