@@ -14,13 +14,13 @@ internal class ConstraintSetSender(
 ) : () -> Unit {
     override fun invoke() {
         // The container is cloned so later layout changes do not alter the sent snapshot.
-        val cSet = RawConstraintSet(scope.containerObject.clone())
+        val constraintSet = RawConstraintSet(scope.containerObject.clone())
         // The first call fills start and end with the same set; only later calls send to the
         // channel, and trySend drops the set if the channel is full.
         if (start.value != null && end.value != null) {
-            channel.trySend(cSet)
+            channel.trySend(constraintSet)
         } else {
-            start.value = cSet
+            start.value = constraintSet
             end.value = start.value
         }
     }

@@ -68,7 +68,7 @@ fun ExchangeUserCard(
                 }
         )
 
-        val modifier1 = Modifier
+        val wrapTextModifier = Modifier
             .wrapContentWidth()
             .constrainAs(text) {
                 start.linkTo(img.end)
@@ -77,22 +77,21 @@ fun ExchangeUserCard(
         // Only one of the two modifiers is applied, so the text ref is constrained once. A
         // 7-character textInfo gets 120dp, while one of exactly 6 characters still wraps its
         // content.
-        val modifier2 = Modifier
+        val fixedWidthTextModifier = Modifier
             .width(120.dp)
             .constrainAs(text) {
                 start.linkTo(img.end)
                 top.linkTo(img.top)
             }
         // Longer texts get a fixed width so they are cut off with an ellipsis
-        val modifierNew = if (textInfo.length > 6) modifier2 else modifier1
         Text(
             text = textInfo,
-            modifier = modifierNew,
+            modifier = if (textInfo.length > 6) fixedWidthTextModifier else wrapTextModifier,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
             style = textInfoStyle
         )
-        val modifier8 = Modifier
+        val labelModifier = Modifier
             .background(labelColor, RoundedCornerShape(4.dp))
             .padding(horizontal = 5.dp, vertical = 2.dp)
             .constrainAs(label) {
@@ -101,12 +100,12 @@ fun ExchangeUserCard(
             }
         Text(
             text = labelInfo,
-            modifier = modifier8,
+            modifier = labelModifier,
             style = labelInfoStyle,
         )
         // The check ref is created on every pass but placed only while isCheck is true.
         if (isCheck) {
-            val motifier3 = Modifier
+            val checkModifier = Modifier
                 .size(30.dp)
                 .constrainAs(check) {
                     end.linkTo(parent.end)
@@ -115,7 +114,7 @@ fun ExchangeUserCard(
             Image(
                 painter = painterResource(id = checkImg),
                 contentDescription = "",
-                modifier = motifier3
+                modifier = checkModifier
             )
         }
     }

@@ -74,25 +74,25 @@ internal class ExchangeUserCardContent(
             Image(modifier =Modifier.constrainAs(refOne) {
                 FillHeightConstraint(this)
             },painter = painter, contentDescription = "" )
-            val modifierOne = Modifier.wrapContentWidth().constrainAs(refTwo, toEndVCenterConstraint)
+            val wrapTextModifier = Modifier.wrapContentWidth().constrainAs(refTwo, toEndVCenterConstraint)
             // Both modifiers target refTwo, but only the one passed to Text below is applied.
             // Texts over 6 characters sit 10dp under the image, 120dp wide.
-            val modifierTwo = Modifier.width(120.dp).constrainAs(refTwo) {
+            val fixedWidthTextModifier = Modifier.width(120.dp).constrainAs(refTwo) {
                 this.start.linkTo(
                     refOne.start,0.dp
                 )
                 this.top.linkTo( refOne.bottom,10.dp )
             }
             // Long texts get a fixed width so the ellipsis can kick in
-            Text(modifier = if(textInfo.length > 6) modifierTwo else modifierOne, text = textInfo, style = textInfoStyle, overflow = TextOverflow.Ellipsis, maxLines = 1)
+            Text(modifier = if(textInfo.length > 6) fixedWidthTextModifier else wrapTextModifier, text = textInfo, style = textInfoStyle, overflow = TextOverflow.Ellipsis, maxLines = 1)
             Text(modifier = Modifier.background(labelColor , RoundedCornerShape(4.dp)).padding(horizontal = 5.dp, vertical = 2.dp).constrainAs(refThree, topEndConstraint), text = labelInfo,style = labelInfoStyle)
             // refFour is only constrained when isCheck is true; otherwise it stays unused.
             if(isCheck){
-                val painter = painterResource(checkImg)
+                val checkPainter = painterResource(checkImg)
                 Image(modifier =Modifier.size(30.dp).constrainAs(refFour) {
                     top.linkTo( parent.top,3.dp )
                     end.linkTo( parent.end,7.dp )
-                },painter = painter, contentDescription = "" )
+                },painter = checkPainter, contentDescription = "" )
             }
             // Seed start/end on first pass, afterwards publish new constraint sets through the channel
             SideEffect(remember(scope, channel) {
@@ -100,17 +100,17 @@ internal class ExchangeUserCardContent(
                     // Snapshot of the container's current constraints after every child above has
                     // registered its constraintAs block; cloning keeps later resets from changing
                     // the published set.
-                    val new = RawConstraintSet(scope.containerObject.clone())
+                    val constraintSet = RawConstraintSet(scope.containerObject.clone())
                     // First pass: start and end get the same set, so there is nothing to animate
                     // between yet. Later passes go to the channel instead of touching start or
                     // end.
                     if (start.value == null || end.value == null) {
-                        start.value = new
+                        start.value = constraintSet
                         end.value = start.value
                     } else {
                         // trySend does not suspend; if the channel cannot take the set, this
                         // pass's set is dropped.
-                        channel.trySend(new)
+                        channel.trySend(constraintSet)
                     }
                 }
             })

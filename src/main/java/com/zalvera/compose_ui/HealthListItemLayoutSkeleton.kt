@@ -34,18 +34,18 @@ fun <T> HealthListItemLayoutSkeleton(
     itemParamData: T,
     clickAction: (String, T) -> Unit
 ) {
-    val modifier3 = Modifier
+    val baseModifier = Modifier
         .width(290.dp)
         .height(82.dp)
         .background(Color.Transparent, RoundedCornerShape(15.dp))
 
     // Rebuilt only when one of these three keys changes, so the click handler stays the same
     // across recompositions.
-    val function0 = remember(clickAction, itemInfo, itemParamData) {
+    val onItemClick = remember(clickAction, itemInfo, itemParamData) {
         { clickAction(itemInfo, itemParamData) }
     }
-    val modifier = modifier3.safeClickable {
-        function0.invoke()
+    val modifier = baseModifier.safeClickable {
+        onItemClick()
     }
 
     ConstraintLayout(modifier = modifier) {

@@ -55,7 +55,7 @@ import kotlinx.coroutines.channels.Channel
             // again.
             reset()
             // These five refs are used by the five constrainAs calls below, in this order.
-            val (bg, topICon, title, tip, toIcon) = createRefs()
+            val (bg, topIcon, title, tip, toIcon) = createRefs()
             val bgResPainter = painterResource(itemBgRes)
             Image(painter = bgResPainter, contentDescription = null,
                 modifier = Modifier.size(290.dp, 82.dp).constrainAs(bg) {
@@ -68,7 +68,7 @@ import kotlinx.coroutines.channels.Channel
 
             val topIconResPainter = painterResource(itemTopIcon)
             Image(painter = topIconResPainter, contentDescription = null,
-                modifier = Modifier.size(51.dp).constrainAs(topICon) {
+                modifier = Modifier.size(51.dp).constrainAs(topIcon) {
                     top.linkTo(parent.top)
                     bottom.linkTo(parent.bottom)
                     start.linkTo(parent.start, 10.dp)
@@ -77,7 +77,7 @@ import kotlinx.coroutines.channels.Channel
                 text = itemInfo.getSafeTitleText(),
                 modifier = Modifier.constrainAs(
                     title,
-                    ConstrainTopAndStartToRefTwo(topICon)
+                    ConstrainTopAndStartToRefTwo(topIcon)
                 ),
                 color = color_e45,
                 fontSize = 19.sp,
@@ -89,7 +89,7 @@ import kotlinx.coroutines.channels.Channel
                 text = itemTip + itemDate,
                 modifier = Modifier.constrainAs(
                     tip,
-                    ConstrainBottomAndStartToRefTwo(topICon)
+                    ConstrainBottomAndStartToRefTwo(topIcon)
                 ),
                 color = color_e45,
                 fontSize = 14.sp,

@@ -19,13 +19,13 @@ internal class HealthLoadErrorConstraintSetSender(
     override fun invoke() {
         // Cloning keeps this snapshot from changing when the layout's container object changes
         // later.
-        val cSet = RawConstraintSet(scope.containerObject.clone())
+        val constraintSet = RawConstraintSet(scope.containerObject.clone())
         if (start.value != null && end.value != null) {
             //如果start和end已经有值了，那么这次发的是end
-            channel.trySend(cSet)
+            channel.trySend(constraintSet)
         } else {
             //发的是start
-            start.value = cSet
+            start.value = constraintSet
             end.value = start.value
         }
     }

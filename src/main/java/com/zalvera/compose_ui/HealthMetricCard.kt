@@ -113,7 +113,7 @@ private fun TriangleIndicator(
     size: Dp = 10.dp,
 ) {
     // 向下的三角形：顶边在上，尖端在底部中心
-    val drawScope: DrawScope.() -> Unit = remember(color, size) {
+    val drawTriangle: DrawScope.() -> Unit = remember(color, size) {
         {
             drawPath(
                 path = Path().apply {
@@ -131,6 +131,6 @@ private fun TriangleIndicator(
 
     Canvas(
         modifier = modifier.size(size),
-        onDraw = drawScope
+        onDraw = drawTriangle
     )
 }

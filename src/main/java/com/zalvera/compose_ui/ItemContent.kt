@@ -37,7 +37,7 @@ class ItemContent(
     private val inActiveColor:Color
 ) {
     @Composable
-    operator fun invoke(item:LazyItemScope,index:Int){
+    operator fun invoke(itemScope:LazyItemScope,index:Int){
         val monthReport = items[index] as ChooseMonthStateData
         // A selected month gets the choose color at 44% opacity; any other month stays
         // transparent.

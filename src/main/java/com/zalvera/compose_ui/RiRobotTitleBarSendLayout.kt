@@ -15,15 +15,15 @@ internal class RiRobotTitleBarSendLayout(
     override fun invoke() {
         // Snapshots a clone so later changes to the scope's container do not alter sets already
         // stored or sent.
-        val cSet = RawConstraintSet(scope.containerObject.clone())
+        val constraintSet = RawConstraintSet(scope.containerObject.clone())
         // The first snapshot seeds both states; later snapshots are sent through the channel.
         if (start.value == null || end.value == null) {
-            start.value = cSet
+            start.value = constraintSet
             end.value = start.value
         } else {
             // trySend does not suspend; if the channel cannot accept the set, this snapshot is
             // dropped.
-            channel.trySend(cSet)
+            channel.trySend(constraintSet)
         }
     }
 }
