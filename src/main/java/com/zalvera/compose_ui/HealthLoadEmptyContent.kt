@@ -43,10 +43,8 @@ internal fun ConstraintLayoutScope.HealthLoadEmptyContent(
     if (compositionSource.value == CompositionSource.Unknown) {
         compositionSource.value = CompositionSource.Content
     }
-    // II·Reset
     reset()
 
-    // III·Setup Constraints
     val (refOne, refTwo) = createRefs()
     // Height is iconSize minus 30dp, so 150dp gives a 150x120dp icon. iconSize must exceed 30dp
     // for a positive height.
@@ -74,8 +72,6 @@ internal fun ConstraintLayoutScope.HealthLoadEmptyContent(
         maxLines = 2,
         style = textStyle
     )
-
-    // IV·Calculate End Constraints
 
     val sendConstraintSet = remember(this, channel) {
         // Rebuilt only when the scope or channel changes. The start and end states captured first
