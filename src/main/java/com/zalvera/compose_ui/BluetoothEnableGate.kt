@@ -43,6 +43,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
+import com.zalvera.theme.color_333
+import com.zalvera.theme.color_5aa
 import com.zalvera.theme.color_black
 import com.zalvera.utils.showToast
 import kotlinx.coroutines.CoroutineScope
@@ -136,7 +138,7 @@ fun rememberBluetoothEnableGate(
                 Text(
                     text = title,
                     modifier = Modifier.fillMaxWidth(),
-                    color = Color(0xFF333333),
+                    color = color_333,
                     fontSize = 18.sp,
                     fontWeight = FontWeight.Bold
                 )
@@ -194,7 +196,7 @@ fun rememberBluetoothEnableGate(
                                 )
                             }
                             .padding(horizontal = 12.dp, vertical = 8.dp),
-                        color = Color(0xFF005AAA),
+                        color = color_5aa,
                         fontSize = 16.sp,
                         fontWeight = FontWeight.Medium
                     )
