@@ -38,10 +38,10 @@ class ItemContent(
 ) {
     @Composable
     operator fun invoke(itemScope:LazyItemScope,index:Int){
-        val monthReport = items[index] as ChooseMonthStateData
+        val monthState = items[index] as ChooseMonthStateData
         // A selected month gets the choose color at 44% opacity; any other month stays
         // transparent.
-        val bgColor = if (monthReport.lsSelect) {
+        val bgColor = if (monthState.lsSelect) {
             chooseColor.copy(alpha = 0.44f)
         }else{
             Color.Transparent
@@ -63,9 +63,9 @@ class ItemContent(
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             Text(
-                text = "${monthReport.month}月",
+                text = "${monthState.month}月",
                 modifier = Modifier.width(90.dp),
-                color = if (monthReport.type == MonthType.current || monthReport.lsSelect || monthReport.type == MonthType.available_current) {
+                color = if (monthState.type == MonthType.current || monthState.lsSelect || monthState.type == MonthType.available_current) {
                     activeColor
                 } else {
                     inActiveColor
@@ -79,7 +79,7 @@ class ItemContent(
             // This gap always stays, so labels line up whether or not the dot below is drawn.
             Spacer(Modifier.size(3.dp))
             // A 3dp dot marks available months, and the 1.5dp corner radius makes it round.
-            if (monthReport.type == MonthType.available || monthReport.type == MonthType.available_current) {
+            if (monthState.type == MonthType.available || monthState.type == MonthType.available_current) {
                 Box(
                     modifier = Modifier
                         .size(3.dp)
