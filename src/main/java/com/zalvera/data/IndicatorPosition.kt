@@ -1,5 +1,3 @@
-@file:JvmName("IndicatorPositionKt")
-
 package com.zalvera.data
 
 import androidx.compose.ui.unit.Dp
